@@ -723,7 +723,7 @@ public class CLIGroup extends CLIObject {
 					"SeparatorLogSeverity")).append(groupnameString).append(
 					" ").append(res.getString("ManualRmMIMEFile")).append(
 					"\r\n").append(getmaildeliveryfile("commonname", 
-					(new StringBuffer(String.valueOf(groupnameString))).append("\r\n").toString())).toString());
+					groupnameString)).append("\r\n").toString());
 				CLIInteractive.printResult(msgBuffer.toString());
 			}
 
@@ -1019,7 +1019,7 @@ public class CLIGroup extends CLIObject {
 			if ((dn.equals(""))) {
 				dsrc = 11;
 				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("UserModifyNotFound")).toString();
+					res.getString("GroupModifyNotFound")).toString();
 				return printStatus();
 			}
 		}

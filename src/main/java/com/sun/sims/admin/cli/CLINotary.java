@@ -210,17 +210,16 @@ public class CLINotary extends CLIObject {
 
             // if "all" channels were requested, set the limits to cover the entire list,
             // otherwise the only check the one channel.
-            if (channelname == "all")
+            if (channelname.equals("all"))
                 j = 0;
             else
                 j = channelList.size() - 1;
 
 
-            // channelname is compared with "all" by reference. A named channel starts at size - 1
-            // and so runs once using channelname; an empty list still gives one pass starting at
-            // -1.
+            // A named channel starts at size - 1 and so runs once using channelname; an empty list
+            // still gives one pass starting at -1.
             for (int chani = j; chani < channelList.size(); chani++) {
-                if ( channelname == "all" )
+                if ( channelname.equals("all") )
                     thisName = ((String)channelList.elementAt(chani));
                 else
                     thisName = channelname;

@@ -209,6 +209,8 @@ public class ImAdmin {
 			taskObject = new CLIPostmaster();
 		if (object.equals(ia.res.getString("ObjectGroup")))
 			taskObject = new CLIGroup();
+		if (object.equals(ia.res.getString("ObjectOrg")))
+			taskObject = new CLIOrg();
 		if (object.equals(ia.res.getString("ObjectRule")))
 			taskObject = new CLIRule();
 		if (object.equals(ia.res.getString("ObjectUser")))

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the framework's MTA channel type.
+ */
+package COM.Sun.sunsoft.sims.admin;
+
+public class CHANNEL_TYPE {
+}
