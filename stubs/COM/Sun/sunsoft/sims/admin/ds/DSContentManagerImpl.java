@@ -15,6 +15,7 @@ import com.unboundid.ldap.sdk.LDAPConnection;
 import com.unboundid.ldap.sdk.LDAPException;
 import com.unboundid.ldap.sdk.Modification;
 import com.unboundid.ldap.sdk.ModificationType;
+import com.unboundid.ldap.sdk.RootDSE;
 import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
 
@@ -67,21 +68,27 @@ public class DSContentManagerImpl {
         return connection;
     }
 
+    private static String[] namingContexts(LDAPConnection connection) throws LDAPException {
+        RootDSE root = connection.getRootDSE();
+        return (root == null) ? null : root.getNamingContextDNs();
+    }
+
     // The server's naming contexts, or null when it cannot be reached.
     public String[] getBaseDirectoryContext(ConsoleSession session) throws RemoteException {
         try (LDAPConnection connection = connect()) {
-            return connection.getRootDSE().getNamingContextDNs();
-        } catch (LDAPException | NullPointerException e) {
+            return namingContexts(connection);
+        } catch (LDAPException e) {
             return null;
         }
     }
 
     private String baseContextValue(String attribute) {
         try (LDAPConnection connection = connect()) {
-            Entry base = connection.getEntry(connection.getRootDSE().getNamingContextDNs()[0], attribute);
-            String value = (base == null) ? null : base.getAttributeValue(attribute);
+            String[] base = namingContexts(connection);
+            Entry entry = (base == null || base.length == 0) ? null : connection.getEntry(base[0], attribute);
+            String value = (entry == null) ? null : entry.getAttributeValue(attribute);
             return (value == null) ? "" : value;
-        } catch (LDAPException | RuntimeException e) {
+        } catch (LDAPException e) {
             return "";
         }
     }

@@ -65,7 +65,8 @@ public class MTAConfigFile {
         if (start == -1)
             return null;
         MTAChOption option = new MTAChOption();
-        for (int i = start + 1; i < channelEnd(start); i++) {
+        int end = channelEnd(start);
+        for (int i = start + 1; i < end; i++) {
             String[] w = words(i);
             if (w.length != 2)
                 continue;
