@@ -221,9 +221,9 @@ public class CLIDSContentManagerImpl extends DSContentManagerImpl {
      * @return The result/messageid of option.
      */
    public int add(String dn, DSRequest request) {
-      // 0 is returned when the remote call throws. A caller cannot tell that apart from a 0
-      // returned by the superclass. The same holds for modify and search.
-      int status = 0;
+      // -1 is returned when the remote call throws, so the caller sees a failure. The same holds
+      // for delete, modify and search.
+      int status = -1;
       try {
          status = super.add(session, dn, request);
       } catch (RemoteException ex) {};
@@ -237,9 +237,9 @@ public class CLIDSContentManagerImpl extends DSContentManagerImpl {
      * @return The result/messageid of the deletions applied.
      */
    public int delete(String dn[]) {
-      int status = 0;
+      int status = -1;
       try {
-         // Unlike the other wrappers, AdminException is caught here as well and also yields 0.
+         // Unlike the other wrappers, AdminException is caught here as well and also yields -1.
          status = super.delete(session, dn);
       } catch (AdminException ex) {
       } catch (RemoteException ex) {};
@@ -255,7 +255,7 @@ public class CLIDSContentManagerImpl extends DSContentManagerImpl {
      * @return The result/messageid of modification applied.
      */
    public int modify(String dn, DSRequest request) {
-      int status = 0;
+      int status = -1;
       try {
          status = super.modify(session, dn, request);
       } catch (RemoteException ex) {};
@@ -277,7 +277,7 @@ public class CLIDSContentManagerImpl extends DSContentManagerImpl {
 			String filter, 
 			String [] attrs) 
    {
-      int status = 0;
+      int status = -1;
       try {
          status = super.search(session, 
 			       base,

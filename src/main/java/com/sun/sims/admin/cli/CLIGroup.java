@@ -206,7 +206,7 @@ public class CLIGroup extends CLIObject {
 		throws CLIDSSearchException {
 
 		// Matches on commonname and excludes entries whose objectStatus is deleted.
-		String filter = new StringBuffer("(&(commonname=").append(groupname).
+		String filter = new StringBuffer("(&(commonname=").append(escapeFilterValue(groupname, false)).
 			append(")(!(objectStatus=deleted)))").toString();
 		if (ds != null) {
 			int handle = 0;
@@ -650,7 +650,7 @@ public class CLIGroup extends CLIObject {
 		// push back dummy return values for print routine
 		dsrc = 8;
 			dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("DSAddFailed")).toString();
+				res.getString("DSDeleteFailed")).toString();
 		mtarc = 15;
 			mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
 				res.getString("IMTADirsyncNotRun")).toString();
@@ -1069,6 +1069,8 @@ public class CLIGroup extends CLIObject {
 				dsrc = 12;
 				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
 					res.getString("DSModifyFailed")).toString();
+				// modify() reads the port back for later command lines
+				optionValues[validOptions.indexOf("p")] = Integer.toString(hostPort);
 				return printStatus();
 			}
 			numGroups++;
@@ -1258,6 +1260,7 @@ public class CLIGroup extends CLIObject {
 				filter, displayAttr)) == -1) {
 				CLIInteractive.printError(res.getString("GroupSearchFailed"));
 				ds.abandon(handle);
+				optionValues[validOptions.indexOf("p")] = Integer.toString(hostPort);
 				return(13);
 			}
 

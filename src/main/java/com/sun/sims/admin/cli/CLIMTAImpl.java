@@ -248,9 +248,9 @@ public class CLIMTAImpl extends
      */
     public int restartMTA() {
 
-       int rc = 0;
+       int rc = 15;
        try {
-          // If restartService throws, the trace is printed and the initial 0 is returned.
+          // If restartService throws, the trace is printed and the initial 15 is returned.
           rc = ((MTAImpl)this).restartService(true);
        } catch(Exception e) {
           e.printStackTrace();

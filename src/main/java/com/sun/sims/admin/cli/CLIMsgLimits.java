@@ -201,7 +201,7 @@ public class CLIMsgLimits extends CLIObject {
             }
         }
         // Codes seen here: 0 for success or usage, 2 for an invalid option, 3 for a missing
-        // option, and 16 for failures inside limitsProcessingOne.
+        // option, 16 for failures inside limitsProcessingOne, and the status of a failed restart.
         return returnCode;
     }
 
@@ -527,10 +527,11 @@ MTAShell shell = new MTAShell();
 StringBuffer cmdStr = new StringBuffer(MTA_UTILS.IMTA_SBIN_DIR);
 cmdStr = cmdStr.append("imta restart");
 MTA_UTILS.log("cmd = "+cmdStr, 5);
-// restart is compared by reference with the literal "false", the R default in the modify table.
-// Search keeps "true", so only modify can restart, and only after every channel was written.
-if (restart == "false")
-    mta.restartMTA();
+// restart is "false", the R default in the modify table, unless -R was given. Search keeps
+// "true", so only modify can restart, and only after every channel was written; a failed restart
+// is its result.
+if (restart.equals("false"))
+    return(mta.restartMTA());
 return(0);
 
                 } else {

@@ -130,9 +130,11 @@ public class CLINotary extends CLIObject {
             returnCode = notaryProcessingOne(argv, modify);
         } catch (MissingOptionException e) {
             // In interactive mode a missing required option on the first pass ends the command. In
-            // non-interactive mode it is dropped and later value sets are still processed.
+            // non-interactive mode it is reported as 3 and later value sets are still processed.
             if (!ImAdmin.getNonInteractive())
                 throw e;
+            CLIInteractive.printMissing(e.getMessage());
+            returnCode = 3;
         }
 
         // Now iterate in interactive mode (or until we're out of values to process).
@@ -334,10 +336,10 @@ public class CLINotary extends CLIObject {
        }
     }
 
-    // restart is compared by reference with the literal "false", the R default. Search keeps
-    // "true", so only modify restarts, after all channels are written.
-    if ( restart == "false" )
-        mta.restartMTA();
+    // restart is "false", the R default, unless -R was given. Search keeps "true", so only modify
+    // restarts, after all channels are written; a failed restart is its result.
+    if ( restart.equals("false") )
+        return(mta.restartMTA());
 
     return(0);
 

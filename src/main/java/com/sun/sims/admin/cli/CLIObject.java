@@ -204,7 +204,7 @@ public class CLIObject {
     }
 
     // Escapes LDAP filter special characters in an assertion value
-    private static String escapeFilterValue(String value, boolean keepWildcards) {
+    protected static String escapeFilterValue(String value, boolean keepWildcards) {
 	if (value == null)
 	    return null;
 	StringBuffer sb = new StringBuffer();
@@ -360,6 +360,8 @@ public class CLIObject {
 	if (result != null) {
 	    // Process only the first result
 	    mymaildeliveryfileattr = ((DSEntry) result.elements().nextElement()).getAttributes();
+	    if (mymaildeliveryfileattr == null)
+		return "";
 	    mymaildeliveryfilevalue = mymaildeliveryfileattr[0].getValues();
 	    return mymaildeliveryfilevalue[0];
 	}
@@ -390,6 +392,8 @@ public class CLIObject {
 	if (result != null) {
 	    // Process only the first result
 	    mymailmessagestoreattr = ((DSEntry) result.elements().nextElement()).getAttributes();
+	    if (mymailmessagestoreattr == null)
+		return "";
 	    mymailmessagestorevalue = mymailmessagestoreattr[0].getValues();
 	    return mymailmessagestorevalue[0];
 	}

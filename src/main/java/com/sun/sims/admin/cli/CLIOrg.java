@@ -81,7 +81,7 @@ public class CLIOrg extends CLIObject {
     private String ouSearch(String org)
         throws CLIDSSearchException {
 
-        String filter = new StringBuffer("(&(ou=").append(org).append(")")
+        String filter = new StringBuffer("(&(ou=").append(escapeFilterValue(org, false)).append(")")
         .append("(!(objectStatus=deleted)))").toString();
 
         if (ds != null) { // a directory content manager is available
@@ -91,8 +91,10 @@ public class CLIOrg extends CLIObject {
 		throw new CLIDSSearchException();
 
 	    DSResult result = null;
-	    if ((result = ds.getResult(handle)) == null)
+	    if ((result = ds.getResult(handle)) == null) {
+		ds.abandon(handle);
 		return "";
+	    }
 
 	    // Only the first entry is used, so the rest of the search is abandoned.
 	    ds.abandon(handle);
@@ -248,9 +250,9 @@ public class CLIOrg extends CLIObject {
 		DSAttr attr = entry.getAttribute("associatedDomain");
 		if (attr != null) { 
 		    String [] dc = attr.getValues();
-		    // Only the first value is turned into dc form, in place, before the array is passed to
-		    // delete.
-		    dc[0] = getDC(dc[0]);
+		    // Each value is turned into dc form, in place, before the array is passed to delete.
+		    for (int k = 0; k < dc.length; k++)
+			dc[k] = getDC(dc[k]);
 		    if ((status = ds.delete(dc)) != 0) return status;
 		    }
 		}
@@ -471,10 +473,11 @@ public class CLIOrg extends CLIObject {
 
 	    Vector matchVector = new Vector();
             DSResult result = null;
-            // Only the first entry of each result is kept.
+            // Every entry of each result is kept.
             while ((result = ds.getResult(handle)) != null)
-                matchVector.addElement(
-                    ((DSEntry)result.elements().nextElement()));
+                for (Enumeration en = result.elements(); en.hasMoreElements(); )
+                    matchVector.addElement(
+                        ((DSEntry)en.nextElement()));
 
 	    DSEntry [] match = new DSEntry[matchVector.size()];
             matchVector.copyInto(match);

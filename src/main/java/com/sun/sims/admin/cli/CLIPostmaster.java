@@ -109,10 +109,11 @@ public class CLIPostmaster extends CLIObject {
 	    returnCode =
 		postmasterProcessingOne(argv, modify);
 	} catch (MissingOptionException e) {
-	    // In non-interactive mode a missing option in the first set is dropped and the code stays
-	    // 0.
+	    // In non-interactive mode a missing option in the first set is reported as 3.
 	    if (!ImAdmin.getNonInteractive())
 	            throw e;
+	    CLIInteractive.printMissing(e.getMessage());
+	    returnCode = 3;
 	}
 
 	// print out the rest if there is any
@@ -140,7 +141,8 @@ public class CLIPostmaster extends CLIObject {
     }
 
     /**
-     * Returns 16 on any failure, and 0 on success or when mta is null.
+     * Returns 16 on any failure, the status of a failed restart, and 0 on success or when mta is
+     * null.
      */
     private int postmasterProcessingOne(String[] argv, boolean modify)
 	    throws InvalidOptionException, MissingOptionException {
@@ -329,8 +331,8 @@ public class CLIPostmaster extends CLIObject {
 		    }
 	        }
 	    }
-	    if (restart == "false") {
-	        mta.restartMTA();
+	    if (restart.equals("false")) {
+	        return mta.restartMTA();
 	    }
 	}
 	

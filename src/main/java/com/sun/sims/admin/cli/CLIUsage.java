@@ -110,11 +110,9 @@ public class CLIUsage {
     /* Use CLICollatorSort to get the sorted order */
     Integer[] unsortedNamesIndices = new Integer[optionNames.length];
     CLICollatorSort mycollsort = new CLICollatorSort();
-    // After this call, validOptions holds the names in collated order, while takesArgs and
-    // descriptions keep their original order. unsortedNamesIndices is the only link between the
-    // two orders.
-    validOptions.setNames(mycollsort.sort_insertion(validOptions.getNames(), unsortedNamesIndices));
-    optionNames = validOptions.getNames();
+    // optionNames is now in collated order, while validOptions, takesArgs and descriptions keep
+    // their original order. unsortedNamesIndices is the only link between the two orders.
+    optionNames = mycollsort.sort_insertion(validOptions.getNames(), unsortedNamesIndices);
 
     /* Find longest option name for formatting */
     int longestName = 0;

@@ -128,7 +128,7 @@ public class CLIUser extends CLIObject {
     private String loginSearch (String login) throws CLIDSSearchException {
 	// search for ldap attributes
         String filter = new StringBuffer("(&(uid="
-            ).append(login).append(")(!("
+            ).append(escapeFilterValue(login, false)).append(")(!("
             ).append("objectStatus").append("="
             ).append("deleted").append(")))").toString();
 
@@ -145,7 +145,7 @@ public class CLIUser extends CLIObject {
 	    }
 		
 	    // if not found
-	    if ( ( result = ds.getResult(handle) ) == null) { return "";
+	    if ( ( result = ds.getResult(handle) ) == null) { ds.abandon(handle); return "";
             } else {
                 ds.abandon(handle);
                 return ((DSEntry)result.elements().nextElement()).getName();
@@ -484,7 +484,7 @@ public class CLIUser extends CLIObject {
 
         dsrc = 8;
         dsMesg = new StringBuffer(String.valueOf(useridString)
-		).append(res.getString("DSAddFailed")).toString();
+		).append(res.getString("DSDeleteFailed")).toString();
 
         mtarc = 15;
         mtaMesg =new StringBuffer(String.valueOf(useridString)
@@ -923,7 +923,8 @@ public class CLIUser extends CLIObject {
 		dsrc = 12;
 		dsMesg = new StringBuffer(String.valueOf(useridString)
 			).append(res.getString("DSModifyFailed")).toString();
-
+		// modify() reads the port back for later lines
+		optionValues[validOptions.indexOf("p")] = Integer.toString(hostPort);
 		return printStatus();
 	    } else {
 	        numUsers++;
@@ -1137,6 +1138,7 @@ public class CLIUser extends CLIObject {
             	CLIInteractive.printError(
 		    res.getString("UserSearchFailed"));
 	        ds.abandon(handle);
+	        optionValues[validOptions.indexOf("p")] = Integer.toString(hostPort);
 	        return 13;
 	    }
 

@@ -12,7 +12,7 @@ public class CLIValidOptions {
     private Vector options = new Vector();
 
     /**
-     * Each row is copied, so a change made through this object (setRequired, setNames,
+     * Each row is copied, so a change made through this object (setRequired,
      * removeValidOption) leaves the caller's table as it was.
      */
     public CLIValidOptions(String[][] validOptionsArray) {
@@ -41,11 +41,6 @@ public class CLIValidOptions {
 	for (int i = 0; i < names.length; i++)
 	    names[i] = (argIndicator && getTakesArg(i)) ? getName(i) + ":" : getName(i);
 	return names;
-    }
-
-    public void setNames(String[] names) {
-	for (int i = 0; i < names.length; i++)
-	    row(i)[0] = names[i];
     }
 
     public int indexOf(String name) {

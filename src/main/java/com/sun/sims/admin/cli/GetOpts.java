@@ -174,9 +174,13 @@ public class GetOpts {
             		}
 
             		// The recursion sees only the split word and the words after it. Options
-            		// stored earlier stay in optTable, and the recursive result becomes this
-            		// call's result.
-            		return parseOpts(nargs);
+            		// stored earlier stay in optTable, and its rejects follow the ones collected
+            		// here.
+            		String[] rest = parseOpts(nargs);
+            		for (int j = 0; rest != null && j < rest.length; j++)
+                		pushBack.addElement(rest[j]);
+            		i = argv.length;
+            		break;
 
         		default:	// not an option
             		// A word without the prefix, or the bare prefix alone, can become a value. A

@@ -189,7 +189,13 @@ public class ImAdmin {
 			} // catch
 		// GET DEBUG SETTINGS
 		index = ia.validOptions.indexOf("debug");
-		setDebugLevel((Integer.valueOf(ia.optionValues[index])).intValue());
+		try {
+			setDebugLevel((Integer.valueOf(ia.optionValues[index])).intValue());
+		} catch (NumberFormatException e) {
+			CLIInteractive.printInvalid(ia.res.getString("OptDesc_debug"), ia.optionValues[index], true);
+			usage.printUsage(false);
+			System.exit(2);
+		}
 		// A debug level of 256 or more also turns on DebugLog for every component ID at level 6.
 		if (getDebugLevel() >= 256) {
 			DebugLog.setDebugIDs(COMPONENT_ENUM.getAllID());

@@ -93,6 +93,14 @@ class CLIChannelTest extends CLITestBase {
     }
 
     @Test
+    void anEmptyChannelInABatchIsMissing() throws Exception {
+        assertEquals(3, run(() -> new CLIPostmaster().modify(new String[] { "-C", "", "-U", "err_no_return" })));
+        assertTrue(err.contains("Missing required option: C"), err);
+        assertEquals(3, run(() -> new CLINotary().modify(new String[] { "-C", "", "-S", "1,2" })));
+        assertTrue(err.contains("Missing required option: C"), err);
+    }
+
+    @Test
     void searchNotaryOfAllChannels() throws Exception {
         // A word of the command line is not the interned literal.
         assertEquals(0, run(() -> new CLINotary().search(new String[] { "-C", new String("all") })));

@@ -100,10 +100,27 @@ class CLIGroupTest extends CLITestBase {
 
     @Test
     void modifyOfAMissingGroupSaysGroupNotFound() throws Exception {
+        addStaff();
+        assertEquals(11, run(() -> new CLIGroup().delete(bound("-G", "sta*", "-f"))));
+        assertNotNull(entry(STAFF));
         assertEquals(11, run(() -> new CLIGroup().modify(bound("-G", "nosuch", "-t", "1"))));
         assertTrue(err.contains("nosuch: group not found, modify group failed."), err);
         assertEquals(11, run(() -> new CLIGroup().delete(bound("-G", "nosuch", "-f"))));
         assertTrue(err.contains("nosuch: group not found, delete group failed."), err);
+    }
+
+    @Test
+    void aLineThatFailsInTheDirectoryLeavesTheNextLinesTheirPort() throws Exception {
+        addStaff();
+        // cn=jdoe is a person, which takes no member.
+        inputFile("-G staff -t 555");
+        assertEquals(0, run(() -> new CLIGroup().modify(bound("-G", "jdoe", "-m", "ann@example.com"))));
+        assertTrue(err.contains("jdoe: LDAP modify failed."), err);
+        assertEquals("555", entry(STAFF).getAttributeValue("telephoneNumber"));
+        inputFile("-w secret -G =staff");
+        assertEquals(0, run(() -> new CLIGroup().search(bound("-w", "wrong", "-G", "=staff", "mail"))));
+        assertTrue(err.contains("Search group failed."), err);
+        assertTrue(out.contains("mail: staff@example.com"), out);
     }
 
     @Test

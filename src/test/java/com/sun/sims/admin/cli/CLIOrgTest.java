@@ -55,6 +55,9 @@ class CLIOrgTest extends CLITestBase {
     void deleteOrgRemovesItsEntriesAndLeavesTheOthers() throws Exception {
         addOrg("sales.example.com", "Sales");
         addOrg("eng.example.com", "Eng");
+        // A wildcard in the name is matched as itself.
+        assertEquals(11, run(() -> new CLIOrg().delete(bound("-orgname", "Sal*"))));
+        assertNotNull(entry(SALES));
         assertEquals(0, run(() -> new CLIOrg().delete(bound("-orgname", "Sales"))));
         for (String dn : SALES_ENTRIES)
             assertNull(entry(dn), dn);

@@ -54,6 +54,9 @@ class CLIUserTest extends CLITestBase {
         assertEquals(0, run(() -> new CLIUser().search(new String[] { "-p", port, "-l", "jd", "cn", "mail" })));
         assertEquals("dn: uid=jdoe, ou=People, dc=example,dc=com\ncn: John Doe\nmail: jdoe@example.com\n",
             out.replace("\r", ""));
+        // An attribute before an option joined to its value
+        assertEquals(0, run(() -> new CLIUser().search(new String[] { "-p", port, "mail", "-ljdoe" })));
+        assertEquals("dn: uid=jdoe, ou=People, dc=example,dc=com\nmail: jdoe@example.com\n", out.replace("\r", ""));
     }
 
     @Test
@@ -101,6 +104,16 @@ class CLIUserTest extends CLITestBase {
         assertEquals(0, run(() -> new CLIUser().delete(bound("-l", "jdoe", "-f"))));
         assertTrue(out.contains("maildeliveryoptionValues bitwise = 1"), out);
         assertTrue(out.contains("imta dirsync -F -h localhost -p " + port + " -v"), out);
+    }
+
+    @Test
+    void deleteUserDeliveredToAFileAndNativeWithoutTheirPaths() throws Exception {
+        addJdoe();
+        server.modify("dn: " + JDOE, "changetype: modify", "replace: mailDeliveryOption", "mailDeliveryOption: file",
+            "mailDeliveryOption: native");
+        assertEquals(0, run(() -> new CLIUser().delete(bound("-l", "jdoe", "-f"))));
+        assertTrue(out.contains("jdoe MIME file must be manually removed."), out);
+        assertNull(entry(JDOE));
     }
 
     @Test
