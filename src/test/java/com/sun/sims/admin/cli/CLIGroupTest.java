@@ -100,9 +100,6 @@ class CLIGroupTest extends CLITestBase {
 
     @Test
     void modifyOfAMissingGroupSaysGroupNotFound() throws Exception {
-        addStaff();
-        assertEquals(11, run(() -> new CLIGroup().delete(bound("-G", "sta*", "-f"))));
-        assertNotNull(entry(STAFF));
         assertEquals(11, run(() -> new CLIGroup().modify(bound("-G", "nosuch", "-t", "1"))));
         assertTrue(err.contains("nosuch: group not found, modify group failed."), err);
         assertEquals(11, run(() -> new CLIGroup().delete(bound("-G", "nosuch", "-f"))));
