@@ -41,7 +41,7 @@ public class CLIDSContentManagerImpl extends DSContentManagerImpl {
             // User and password are copied, so null for either throws NullPointerException here.
             // If the session key or session cannot be created, the exception is dropped and
             // session stays null. Every wrapper below then passes that null to the superclass.
-            session = (ConsoleSession) new 
+            session = new 
 		    ConsoleSessionImpl(null, 
 		    new SessionKey(), new String(user), new String(passwd)); 
             addSessionRef(session);
@@ -303,7 +303,7 @@ public class CLIDSContentManagerImpl extends DSContentManagerImpl {
          int status = 0;
 	 // Uses the first configured suffix. When none is available this is the empty string, per
 	 // getBaseDirectoryContext.
-	 String baseSuffix = (String) getBaseDirectoryContext()[0];
+	 String baseSuffix = getBaseDirectoryContext()[0];
          status = search(
 	 				baseSuffix,
                         scope,

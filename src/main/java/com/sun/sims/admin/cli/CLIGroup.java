@@ -8,7 +8,6 @@ import COM.Sun.sunsoft.sims.admin.ds.DSEntry;
 import COM.Sun.sunsoft.sims.admin.ds.DSRequest;
 import COM.Sun.sunsoft.sims.admin.ds.DSResult;
 import COM.Sun.sunsoft.sims.admin.ds.StatusPanel;
-import COM.Sun.sunsoft.sims.admin.ma.IMAP;
 import COM.Sun.sunsoft.sims.admin.ma.IMAPImpl;
 
 import java.rmi.RemoteException;
@@ -247,7 +246,6 @@ public class CLIGroup extends CLIObject {
 		throws MissingOptionException {
 
 		int i;
-		int rc = 0;
 
 		// gw is created once in add() and reused for every command line, so earlier values are
 		// cleared first.
@@ -790,7 +788,6 @@ public class CLIGroup extends CLIObject {
 		StatusMessage imapstatus;
 		int statusInt;
 		numGroups = 0;
-		IMAP imapserver = null;
 
 		// At debug level 512 or above the IMAP check is skipped. Otherwise the server must report
 		// status 1, or 18 is returned before any option parsing.

@@ -73,7 +73,7 @@ public class CLIMTAImpl extends
         try {
             // A failed session key is ignored silently, and any other failure is printed. In
             // either case construction still returns, and session may stay null.
-            session = (ConsoleSession) new 
+            session = new 
                     ConsoleSessionImpl(null, 
                     new SessionKey(), "", ""); 
             addSessionRef(session);
@@ -172,7 +172,6 @@ public class CLIMTAImpl extends
        // Returned unchanged if the superclass call throws. A failure to make the call therefore
        // reports 15 rather than 0.
        int rcBitwise = 15;              // Default return-code
-       Integer rcBitwiseInteger = null;
        StringBuffer argStringBuffer = null;
 
        // argString must not be null, because the StringBuffer constructor throws
@@ -226,7 +225,6 @@ public class CLIMTAImpl extends
 
        try {
           rcBitwise = super.imtaDirsync(argStringBuffer.toString());
-          rcBitwiseInteger = new Integer(rcBitwise);
        } catch(Exception e){
           e.printStackTrace();
           // Return the current return-code on failure
@@ -251,7 +249,7 @@ public class CLIMTAImpl extends
        int rc = 15;
        try {
           // If restartService throws, the trace is printed and the initial 15 is returned.
-          rc = ((MTAImpl)this).restartService(true);
+          rc = restartService(true);
        } catch(Exception e) {
           e.printStackTrace();
        }

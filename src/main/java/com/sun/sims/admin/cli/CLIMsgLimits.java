@@ -5,8 +5,6 @@ import COM.Sun.sunsoft.sims.admin.mta.ChannelProperties;
 import COM.Sun.sunsoft.sims.admin.mta.MTAChConfigIntf;
 import COM.Sun.sunsoft.sims.admin.mta.MTAChOption;
 import COM.Sun.sunsoft.sims.admin.mta.MTAConfigFile;
-import COM.Sun.sunsoft.sims.admin.mta.MTAImpl;
-import COM.Sun.sunsoft.sims.admin.mta.MTAShell;
 import COM.Sun.sunsoft.sims.admin.mta.MTA_UTILS;
 
 import java.io.IOException;
@@ -148,20 +146,7 @@ public class CLIMsgLimits extends CLIObject {
         // Parse the values found on the command line
         parseOptionValues(argv);
 
-        String restart         = "true";
         String channelname = optionValues[validOptions.indexOf("C")];
-        String linelimit        = optionValues[validOptions.indexOf("j")];
-        String maxlines         = optionValues[validOptions.indexOf("z")];
-        String blocklimit       = optionValues[validOptions.indexOf("J")];
-        String maxblocks        = optionValues[validOptions.indexOf("Z")];
-        String addrspermsg      = optionValues[validOptions.indexOf("c")];
-        String maxlength        = optionValues[validOptions.indexOf("n")];
-
-
-
-        if ( modify )
-            restart    = optionValues[validOptions.indexOf("R")];
-
 
         int returnCode = 0;
         // Run through the pass with the command line values,
@@ -224,7 +209,6 @@ public class CLIMsgLimits extends CLIObject {
         int     i = 0;
         int     int_value = 0;
         int     j = 0;
-        String  value = null;
         MTAChOption  option = null;
         Vector  channelList = null;
         ChannelProperties properties = null;
@@ -301,7 +285,7 @@ public class CLIMsgLimits extends CLIObject {
                     // for the config write below. A remote failure returns 16 even in search mode,
                     // with the ChannelModifyFailed message.
                     externalName = properties.getGuiName(thisName);
-                    MTAChConfigIntf mtaChannel = ((MTAImpl)mta).createChConfig(externalName);
+                    MTAChConfigIntf mtaChannel = mta.createChConfig(externalName);
                     option = mtaChannel.getMTAChannelOption(externalName);
 
                 } catch (RemoteException e) {
@@ -523,7 +507,6 @@ try {
 
 // The imta restart command line is only built and logged at level 5 here. The restart itself goes
 // through mta.restartMTA().
-MTAShell shell = new MTAShell();
 StringBuffer cmdStr = new StringBuffer(MTA_UTILS.IMTA_SBIN_DIR);
 cmdStr = cmdStr.append("imta restart");
 MTA_UTILS.log("cmd = "+cmdStr, 5);

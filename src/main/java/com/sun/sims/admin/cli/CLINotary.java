@@ -5,7 +5,6 @@ import COM.Sun.sunsoft.sims.admin.mta.ChannelProperties;
 import COM.Sun.sunsoft.sims.admin.mta.MTAChConfigIntf;
 import COM.Sun.sunsoft.sims.admin.mta.MTAChOption;
 import COM.Sun.sunsoft.sims.admin.mta.MTAConfigFile;
-import COM.Sun.sunsoft.sims.admin.mta.MTAImpl;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -113,15 +112,6 @@ public class CLINotary extends CLIObject {
 
         // Parse the values found on the command line
         parseOptionValues(argv);
-
-        // Assign the values locally
-        String restart      = "true";
-        String channelname       = optionValues[validOptions.indexOf("C")];
-        String notices           = optionValues[validOptions.indexOf("S")];
-
-
-        if ( modify )
-            restart        = optionValues[validOptions.indexOf("R")];
 
         int returnCode = 0;
         // Run through the pass with the command line values,
@@ -234,7 +224,7 @@ public class CLINotary extends CLIObject {
                     // A remote failure returns 16 in search mode too. An unknown channel lists all
                     // channels and returns 16.
                     externalName = properties.getGuiName(thisName);
-                    MTAChConfigIntf mtaChannel = ((MTAImpl)mta).createChConfig(externalName);
+                    MTAChConfigIntf mtaChannel = mta.createChConfig(externalName);
                     option = mtaChannel.getMTAChannelOption(externalName);
 
                 } catch (RemoteException e) {

@@ -325,7 +325,7 @@ public class CLIObject {
 	for (int i=0; i<mymaildeliveryoptionvalues.length; i++) {
 	    for (int arrayindex=0; arrayindex<validmaildeliveryoptionvalues.length; arrayindex++) {
 		if (validmaildeliveryoptionvalues[arrayindex].equals(mymaildeliveryoptionvalues[i].toLowerCase())) {
-		    returnBitwise |= (int) Math.pow((double) 2,(double) arrayindex);
+		    returnBitwise |= (int) Math.pow(2, arrayindex);
 		    break;
 		}
 	    }
@@ -460,7 +460,7 @@ public class CLIObject {
 	  if (ImAdmin.getDebugLevel() > 0) e.printStackTrace();
 	  return 1; // error
 	}
-	returnCodeInt = (int) sunms.deleteSunMStores(this.optionValues[this.validOptions.indexOf("D")],
+	returnCodeInt = sunms.deleteSunMStores(this.optionValues[this.validOptions.indexOf("D")],
 					       this.optionValues[this.validOptions.indexOf("w")],
 					       SunMStoDeleteArray,
 					       Array.getLength(SunMStoDeleteArray));

@@ -476,8 +476,7 @@ public class CLIOrg extends CLIObject {
             // Every entry of each result is kept.
             while ((result = ds.getResult(handle)) != null)
                 for (Enumeration en = result.elements(); en.hasMoreElements(); )
-                    matchVector.addElement(
-                        ((DSEntry)en.nextElement()));
+                    matchVector.addElement(en.nextElement());
 
 	    DSEntry [] match = new DSEntry[matchVector.size()];
             matchVector.copyInto(match);

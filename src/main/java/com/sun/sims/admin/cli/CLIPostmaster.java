@@ -5,7 +5,6 @@ import COM.Sun.sunsoft.sims.admin.mta.ChannelProperties;
 import COM.Sun.sunsoft.sims.admin.mta.MTAChConfigIntf;
 import COM.Sun.sunsoft.sims.admin.mta.MTAChOption;
 import COM.Sun.sunsoft.sims.admin.mta.MTAConfigFile;
-import COM.Sun.sunsoft.sims.admin.mta.MTAImpl;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -95,14 +94,6 @@ public class CLIPostmaster extends CLIObject {
 	optionValues = validOptions.getDefaultValues();
 	parseOptionValues(argv);
 
-	String restart = "true";
-	String channelname = optionValues[validOptions.indexOf("C")];
-	String postmasterreturn =  optionValues[validOptions.indexOf("U")];
-	String postmasterwarning =  optionValues[validOptions.indexOf("u")];
-	if (modify) {
-	    restart = optionValues[validOptions.indexOf("R")];
-	}
-						
 	int returnCode = 0;
 	// print out the first one
 	try {
@@ -156,7 +147,6 @@ public class CLIPostmaster extends CLIObject {
 
 	int i = 0;
         int j = 0;
-	String value = null;
 
 	MTAChOption option = null;
 	Vector channelList = null;
@@ -216,7 +206,7 @@ public class CLIPostmaster extends CLIObject {
 		    // The channel is looked up by its GUI name, not the name given on the command line.
 		    externalName = properties.getGuiName(thisName);
 		    MTAChConfigIntf mtaChannel =
-		        ((MTAImpl)mta).createChConfig(externalName);
+		        mta.createChConfig(externalName);
 		    option = mtaChannel.getMTAChannelOption (externalName);
 		} catch (RemoteException re) {
 		    CLIInteractive.printError(res.getString("ChannelModifyFailed"));
@@ -234,7 +224,6 @@ public class CLIPostmaster extends CLIObject {
 		    return 16;
 		}
 
-		MTAChConfigIntf mtaChannel = null;
 		String warningToPostmaster = null;
 
 		if (modify) {

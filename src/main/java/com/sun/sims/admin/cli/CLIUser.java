@@ -8,7 +8,6 @@ import COM.Sun.sunsoft.sims.admin.ds.DSEntry;
 import COM.Sun.sunsoft.sims.admin.ds.DSRequest;
 import COM.Sun.sunsoft.sims.admin.ds.DSResult;
 import COM.Sun.sunsoft.sims.admin.ds.StatusPanel;
-import COM.Sun.sunsoft.sims.admin.ma.IMAP;
 import COM.Sun.sunsoft.sims.admin.ma.IMAPImpl;
 
 import java.rmi.RemoteException;
@@ -634,7 +633,6 @@ public class CLIUser extends CLIObject {
         if (ImAdmin.getPrintUsage()) return 0;
     
         numUsers = 0;
-        IMAP imapserver = null;
 
 	// The IMAP server check runs only when debug bit 0x200 is clear. Any failure to reach the
 	// server, or a status other than 1, returns 18 before any option is parsed.

@@ -59,13 +59,6 @@ public class GetOpts {
     private Hashtable optTable;
 
     /*
-     * Not used by parseOpts, which collects its rejects in a
-     * local vector of the same name.
-     */
-
-    private Hashtable pushBack;
-
-    /*
      * Object needs to remember what options it knows about
      * to do its job.
      */
@@ -91,7 +84,6 @@ public class GetOpts {
     	Sort.quickSort(optList);
     	optPrefix = DEF_OPT_PREFIX;
     	optTable = new Hashtable();
-    	pushBack = new Hashtable();
     	split = new String[2];
     }
 

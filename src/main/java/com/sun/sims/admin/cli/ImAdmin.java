@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.ResourceBundle;
-import java.util.Vector;
 
 /**
  * The entry point for the IM admin command line. It dispatches a task to an object, with ImAdmin's
@@ -110,14 +109,12 @@ public class ImAdmin {
 	public static void main(String[] argv) {
 		GetOpts opts = null;
 		ImAdmin ia = null;
-		Vector imAdminArgs = null;
 		CLIObject taskObject = null;
 		String taskObjArgsArray[] = null;
 		CLIUsage usage = null;
 
 		ia = new ImAdmin();
 		opts = new GetOpts(ia.validOptions.getNames(true), true);
-		imAdminArgs = new Vector();
 
 		// the usage info is used below when printing error messages
 		// the -debug option shouldn't be displayed so it can be
