@@ -715,7 +715,7 @@ public class CLIGroup extends CLIObject {
 				res.getString("Alert")).append(
 				res.getString("SeparatorLogSeverity"));
 			// unix mailbox
-			if (((mailStoresBitwise & 2) / 2) == 1) {
+			if ((mailStoresBitwise & MAILDELIVERYOPTION_FILE) != 0) {
 				msgBuffer = msgBuffer.append((new StringBuffer(String.valueOf(res.getString(
 					"DeletedUser")))).append(res.getString(
 					"SeparatorLogSeverity")).append(groupnameString).append(
@@ -737,7 +737,7 @@ public class CLIGroup extends CLIObject {
 				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
 					res.getString("DSDeleteSucceeded")).toString();
 			// sunms mailbox
-			if (((mailStoresBitwise & 8) / 8) == 1) {
+			if ((mailStoresBitwise & MAILDELIVERYOPTION_SHARED) != 0) {
 				sharedmailboxString = new String((new StringBuffer("#shared.").
 					append(groupnameString)).toString());
 				SunMStoDelete.addElement(sharedmailboxString);

@@ -552,7 +552,7 @@ public class CLIUser extends CLIObject {
 			);
 
 	        // MIME file store
-	        if ( ((mailStoresBitwise&2)/2) == 1) {
+	        if ( (mailStoresBitwise & MAILDELIVERYOPTION_FILE) != 0) {
                     msgBuffer = msgBuffer.append(new StringBuffer(
 			    res.getString("DeletedUser")
 			    ).append(res.getString("SeparatorLogSeverity")
@@ -566,7 +566,7 @@ public class CLIUser extends CLIObject {
 		}
 
 		// var mail store
-                if ( ((mailStoresBitwise&4)/4) == 1) {
+                if ( (mailStoresBitwise & MAILDELIVERYOPTION_NATIVE) != 0) {
                     msgBuffer = msgBuffer.append(new StringBuffer(
 				res.getString("Alert")
 				).append(res.getString("SeparatorLogSeverity")
@@ -595,7 +595,7 @@ public class CLIUser extends CLIObject {
 			).append(res.getString("DSDeleteSucceeded")).toString();
 		// Bit 1 of the delivery options queues the user for message store removal. delete()
 		// removes the queued stores only after the final directory sync succeeds.
-		if ( (mailStoresBitwise&1) == 1) { // Sun Messaging store
+		if ( (mailStoresBitwise & MAILDELIVERYOPTION_MAILBOX) != 0) { // Sun Messaging store
 	            SunMStoDelete.addElement(useridString);
 	    	}
 		msrc = 0;
