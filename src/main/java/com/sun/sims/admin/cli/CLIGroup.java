@@ -205,8 +205,8 @@ public class CLIGroup extends CLIObject {
 		throws CLIDSSearchException {
 
 		// Matches on commonname and excludes entries whose objectStatus is deleted.
-		String filter = new StringBuffer("(&(commonname=").append(escapeFilterValue(groupname, false)).
-			append(")(!(objectStatus=deleted)))").toString();
+		String filter = "(&(commonname=" + escapeFilterValue(groupname, false) +
+			")(!(objectStatus=deleted)))";
 		if (ds != null) {
 			int handle = 0;
 			if ((handle = ds.search(2,
@@ -425,24 +425,20 @@ public class CLIGroup extends CLIObject {
 		// Failure and "not run" statuses are preset so any early return reports them. With no
 		// content manager the directory status keeps these preset values.
 		dsrc = 8;	
-			dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("DSAddFailed")).toString();
+			dsMesg = groupnameString + res.getString("DSAddFailed");
 		mtarc = 15;
-			mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("IMTADirsyncNotRun")).toString();
+			mtaMesg = groupnameString + res.getString("IMTADirsyncNotRun");
 		msrc = 0;
 			msMesg = null;
-		successMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-			res.getString("GroupAddSucceeded")).toString();
+		successMesg = groupnameString + res.getString("GroupAddSucceeded");
 
 		if (ds != null) {
 			// send request object to DS server
 			if ((dsrc = ds.add(entry.getName(), request)) != 0) {
 				// The raw directory code goes into the message text, while the status itself is
 				// normalized to 8.
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSAddFailed")).append(
-					Integer.toString(dsrc)).toString();
+				dsMesg = groupnameString + res.getString("DSAddFailed") +
+					Integer.toString(dsrc);
 				dsrc = 8;
 				return printStatus();
 			}
@@ -450,22 +446,19 @@ public class CLIGroup extends CLIObject {
 			// imtaDirsync after every group.
 			numGroups++;
 			dsrc = 0;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSAddSucceeded")).toString();
+				dsMesg = groupnameString + res.getString("DSAddSucceeded");
 		}
 
 		// check input threshhold
 		mtarc = imtaDirsync(numGroups, false);
 		if (mtarc != 0) {
-			mtaMesg = (new  StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("IMTADirsyncFailed")).append(
-				Integer.toString(mtarc)).toString();
+			mtaMesg = groupnameString + res.getString("IMTADirsyncFailed") +
+				Integer.toString(mtarc);
 			// As above, the sync code is kept in the text and the status normalized to 15.
 			mtarc = 15;
 			return printStatus();
 		}
-		mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-			res.getString("IMTADirsyncSucceeded")).toString();
+		mtaMesg = groupnameString + res.getString("IMTADirsyncSucceeded");
 		return printStatus();
 	}
 
@@ -571,9 +564,8 @@ public class CLIGroup extends CLIObject {
 					numGroups);
 				break;
 			} catch (InvalidOptionException e) {
-				CLIInteractive.printError(new StringBuffer(String.valueOf(res.getString(
-					"InvalidOption"))).append(": ").append(
-					e.getMessage()).toString());
+				CLIInteractive.printError(res.getString("InvalidOption") + ": " +
+					e.getMessage());
 				returnCode = 2;
 				continue;
 			} catch (MissingOptionException e) {
@@ -587,8 +579,7 @@ public class CLIGroup extends CLIObject {
 		dsrc = 0;
 			dsMesg = null;
 		mtarc = 15;
-			mtaMesg = (new StringBuffer("*")).append(res.getString(
-				"IMTADirsyncNotRun")).toString();
+			mtaMesg = "*" + res.getString("IMTADirsyncNotRun");
 		msrc = 0;
 			msMesg = null;
 		successMesg = null;
@@ -596,8 +587,8 @@ public class CLIGroup extends CLIObject {
 		// run a final imtadirsync for the processed groups
 		mtarc = imtaDirsync(numGroups, false);
 		if (mtarc != 0) {
-			mtaMesg = (new StringBuffer("*")).append(res.getString(
-				"IMTADirsyncFailed")).append(Integer.toString(mtarc)).toString();
+			mtaMesg = "*" + res.getString("IMTADirsyncFailed") +
+				Integer.toString(mtarc);
 			mtarc = 15;
 			return printStatus();
 		}
@@ -647,18 +638,14 @@ public class CLIGroup extends CLIObject {
 		
 		// push back dummy return values for print routine
 		dsrc = 8;
-			dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("DSDeleteFailed")).toString();
+			dsMesg = groupnameString + res.getString("DSDeleteFailed");
 		mtarc = 15;
-			mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("IMTADirsyncNotRun")).toString();
+			mtaMesg = groupnameString + res.getString("IMTADirsyncNotRun");
 		// The mail store status stays "not run" unless the directory delete succeeds, which sets
 		// msrc to 0.
 		msrc = 19;
-			msMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("SunMSDeleteNotRun")).toString();
-		successMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-			res.getString("GroupDeleteSucceeded")).toString();
+			msMesg = groupnameString + res.getString("SunMSDeleteNotRun");
+		successMesg = groupnameString + res.getString("GroupDeleteSucceeded");
 
 		// initialize DS server
 		if (ds != null) {
@@ -674,15 +661,13 @@ public class CLIGroup extends CLIObject {
 			}
 			catch (CLIDSSearchException e) {
 				dsrc = 13;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSSearchFailed")).toString();
+				dsMesg = groupnameString + res.getString("DSSearchFailed");
 				return printStatus();
 			}
 			// An empty DN means no matching group, or no search result.
 			if ((dn[0].equals(""))) {
 				dsrc = 11;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("GroupDeleteNotFound")).toString();
+				dsMesg = groupnameString + res.getString("GroupDeleteNotFound");
 				return printStatus();
 			}
 			
@@ -695,18 +680,17 @@ public class CLIGroup extends CLIObject {
 			if (((ImAdmin.getDebugLevel() & 
 				0x100) / 
 				256) == 1) {
-				CLIInteractive.printResult((new StringBuffer(String.valueOf(res.getString(
-					"Debug")))).append(res.getString("SeparatorLogSeverity")).
-					append(res.getString("DebugMailDeliveryOptionValues")).
-					append(Integer.toString(mailStoresBitwise)).toString());
+				CLIInteractive.printResult(res.getString("Debug") +
+					res.getString("SeparatorLogSeverity") +
+					res.getString("DebugMailDeliveryOptionValues") +
+					Integer.toString(mailStoresBitwise));
 			}
 			// DistributionList attrs were returned
 			if (mailStoresBitwise < 0) {
 				if (ImAdmin.getDebugLevel() > 0) {
-					CLIInteractive.printError((new StringBuffer(String.valueOf(res.getString(
-						"Warning")))).append(res.getString("SeparatorLogSeverity")).
-						append(res.getString("DistListFound")).append("\r\n").
-						append(dn[0]).toString());	// dn
+					CLIInteractive.printError(res.getString("Warning") +
+						res.getString("SeparatorLogSeverity") +
+						res.getString("DistListFound") + "\r\n" + dn[0]);	// dn
 				}
 				mailStoresBitwise = 0;
 			}
@@ -716,30 +700,26 @@ public class CLIGroup extends CLIObject {
 				res.getString("SeparatorLogSeverity"));
 			// unix mailbox
 			if ((mailStoresBitwise & MAILDELIVERYOPTION_FILE) != 0) {
-				msgBuffer = msgBuffer.append((new StringBuffer(String.valueOf(res.getString(
-					"DeletedUser")))).append(res.getString(
-					"SeparatorLogSeverity")).append(groupnameString).append(
-					" ").append(res.getString("ManualRmMIMEFile")).append(
-					"\r\n").append(getmaildeliveryfile("commonname", 
-					groupnameString)).append("\r\n").toString());
+				msgBuffer = msgBuffer.append(res.getString("DeletedUser") +
+					res.getString("SeparatorLogSeverity") + groupnameString +
+					" " + res.getString("ManualRmMIMEFile") + "\r\n" +
+					getmaildeliveryfile("commonname", groupnameString) +
+					"\r\n");
 				CLIInteractive.printResult(msgBuffer.toString());
 			}
 
 			// send delete request to DS server
 			if (ds.delete(dn) != 0) {
 				dsrc = 10;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSDeleteFailed")).toString();
+				dsMesg = groupnameString + res.getString("DSDeleteFailed");
 				return printStatus();
 			}
 			numGroups++;
 			dsrc = 0;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSDeleteSucceeded")).toString();
+				dsMesg = groupnameString + res.getString("DSDeleteSucceeded");
 			// sunms mailbox
 			if ((mailStoresBitwise & MAILDELIVERYOPTION_SHARED) != 0) {
-				sharedmailboxString = new String((new StringBuffer("#shared.").
-					append(groupnameString)).toString());
+				sharedmailboxString = "#shared." + groupnameString;
 				SunMStoDelete.addElement(sharedmailboxString);
 			}
 			msrc = 0;
@@ -748,22 +728,19 @@ public class CLIGroup extends CLIObject {
 		// check input threshhold
 		mtarc = imtaDirsync(numGroups, true);
 		if (mtarc != 0) {
-			mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("IMTADirsyncFailed")).append(Integer.toString(
-				mtarc)).toString();
+			mtaMesg = groupnameString + res.getString("IMTADirsyncFailed") +
+				Integer.toString(mtarc);
 			mtarc = 15;
 			// On a failed sync the queued shared mailbox is dropped, so the final step will not
 			// remove it. If nothing was queued the string is null, and removeElement just finds no
 			// match.
 			SunMStoDelete.removeElement(sharedmailboxString);
 			msrc = 19;
-			msMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("SunMSDeleteNotRun")).toString();
+			msMesg = groupnameString + res.getString("SunMSDeleteNotRun");
 
 			return printStatus();
 		}
-		mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-			res.getString("IMTADirsyncSucceeded")).toString();
+		mtaMesg = groupnameString + res.getString("IMTADirsyncSucceeded");
 		return printStatus();
 	}
 
@@ -798,11 +775,10 @@ public class CLIGroup extends CLIObject {
 				component = new IMAPImpl();
 			}
 			catch (RemoteException e) {
-				CLIInteractive.printError(new StringBuffer(String.valueOf(res.getString(
-					"Error"))).append(res.getString("SeparatorLogSeverity")).
-					append(res.getString("IMAPServerRunningUnsure")).append(
-					res.getString("IMAPServerMustRunDel")).append(
-					" [IMAPImpl()]").toString());
+				CLIInteractive.printError(res.getString("Error") +
+					res.getString("SeparatorLogSeverity") +
+					res.getString("IMAPServerRunningUnsure") +
+					res.getString("IMAPServerMustRunDel") + " [IMAPImpl()]");
 
 				if (ImAdmin.getDebugLevel() > 0) {
 					e.printStackTrace();
@@ -815,11 +791,11 @@ public class CLIGroup extends CLIObject {
 				statusInt = 0;
 			}
 			catch (RemoteException e) {
-				CLIInteractive.printError(new StringBuffer(String.valueOf(res.getString(
-					"Error"))).append(res.getString("SeparatorLogSeverity")).
-					append(res.getString("IMAPServerRunningUnsure")).append(
-					res.getString("IMAPServerMustRunDel")).append(
-					" [imapserver.getStatus()]").toString());
+				CLIInteractive.printError(res.getString("Error") +
+					res.getString("SeparatorLogSeverity") +
+					res.getString("IMAPServerRunningUnsure") +
+					res.getString("IMAPServerMustRunDel") +
+					" [imapserver.getStatus()]");
 				if (ImAdmin.getDebugLevel() > 0) {
 					e.printStackTrace();
 				}
@@ -828,9 +804,9 @@ public class CLIGroup extends CLIObject {
 			// the IMAP server must be running
 			statusInt = imapstatus.getStatus();
 			if (statusInt != 1) {
-				CLIInteractive.printError(new StringBuffer(String.valueOf(res.getString(
-					"Error"))).append(res.getString("SeparatorLogSeverity")).
-					append(res.getString("IMAPServerMustRunDel")).toString());
+				CLIInteractive.printError(res.getString("Error") +
+					res.getString("SeparatorLogSeverity") +
+					res.getString("IMAPServerMustRunDel"));
 
 				return 18;
 			}
@@ -894,8 +870,7 @@ public class CLIGroup extends CLIObject {
 				break;
 			} catch (InvalidOptionException e) {
 				CLIInteractive.printError(
-					(new StringBuffer(String.valueOf(res.getString("InvalidOption")))).append(
-					": ").append(e.getMessage()).toString());
+					res.getString("InvalidOption") + ": " + e.getMessage());
 				returnCode = 2;
 				continue;
 			} catch (MissingOptionException e) {
@@ -908,27 +883,25 @@ public class CLIGroup extends CLIObject {
 		dsrc = 0;
 			dsMesg = null;
 		mtarc = 15;
-			mtaMesg = (new StringBuffer("*")).append(res.getString(
-				"IMTADirsyncNotRun")).toString();
+			mtaMesg = "*" + res.getString("IMTADirsyncNotRun");
 		// One "not run" line per queued mailbox, joined by newlines. This text stands until
 		// deleteSunMsgStores succeeds.
 		msrc = 19;
 			for (int i = 0; i < SunMStoDelete.size(); i++) {
 				String tmpMesg = "";
 				if (i > 0) {
-					tmpMesg = (new StringBuffer(String.valueOf(msMesg))).append("\n").toString();
+					tmpMesg = msMesg + "\n";
 				}
-				msMesg = (new StringBuffer(String.valueOf(tmpMesg)).append((String) SunMStoDelete.
-					elementAt(i)).append(res.getString("SunMSDeleteNotRun"))).
-					toString();
+				msMesg = tmpMesg + SunMStoDelete.elementAt(i) +
+					res.getString("SunMSDeleteNotRun");
 			}
 		successMesg = null;
 
 		// run a final imtadirsync for the processed groups
 		mtarc = imtaDirsync(numGroups, true);
 		if (mtarc != 0) {
-			mtaMesg = (new StringBuffer("*")).append(res.getString(
-				"IMTADirsyncFailed")).append(Integer.toString(mtarc)).toString();
+			mtaMesg = "*" + res.getString("IMTADirsyncFailed") +
+				Integer.toString(mtarc);
 			mtarc = 15;
 			return printStatus();
 		}
@@ -938,8 +911,7 @@ public class CLIGroup extends CLIObject {
 			msrc = deleteSunMsgStores();
 			if (msrc != 0) {
 				msrc = 19;
-				msMesg = (new StringBuffer("*")).append(res.getString(
-					"SunMSDeleteFailed")).toString();
+				msMesg = "*" + res.getString("SunMSDeleteFailed");
 				return printStatus();
 			}
 		}
@@ -986,15 +958,12 @@ public class CLIGroup extends CLIObject {
 		String groupnameString = optionValues[validOptions.indexOf("G")];
 		// push back dummy return values for print routine
 		dsrc = 12;
-			dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("DSModifyFailed")).toString();
+			dsMesg = groupnameString + res.getString("DSModifyFailed");
 		mtarc = 15;
-			mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("IMTADirsyncNotRun")).toString();
+			mtaMesg = groupnameString + res.getString("IMTADirsyncNotRun");
 		msrc = 0;
 			msMesg = null;
-		successMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-			res.getString("GroupModifySucceeded")).toString();
+		successMesg = groupnameString + res.getString("GroupModifySucceeded");
 
 		// initialize DS server
 		if (ds != null) {
@@ -1009,14 +978,12 @@ public class CLIGroup extends CLIObject {
 			}
 			catch (CLIDSSearchException e) {
 				dsrc = 13;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSSearchFailed")).toString();
+				dsMesg = groupnameString + res.getString("DSSearchFailed");
 				return printStatus();
 			}
 			if ((dn.equals(""))) {
 				dsrc = 11;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("GroupModifyNotFound")).toString();
+				dsMesg = groupnameString + res.getString("GroupModifyNotFound");
 				return printStatus();
 			}
 		}
@@ -1064,16 +1031,14 @@ public class CLIGroup extends CLIObject {
 			// send modify request to DS server
 			if (ds.modify(dn, request) != 0) {
 				dsrc = 12;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSModifyFailed")).toString();
+				dsMesg = groupnameString + res.getString("DSModifyFailed");
 				// modify() reads the port back for later command lines
 				optionValues[validOptions.indexOf("p")] = Integer.toString(hostPort);
 				return printStatus();
 			}
 			numGroups++;
 			dsrc = 0;
-				dsMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-					res.getString("DSModifySucceeded")).toString();
+				dsMesg = groupnameString + res.getString("DSModifySucceeded");
 		}
 
 		// Restore host, port and -s after the attribute loop, because modify() reads the port back
@@ -1087,14 +1052,12 @@ public class CLIGroup extends CLIObject {
 		// check input threshhold
 		mtarc = imtaDirsync(numGroups, false);
 		if (mtarc != 0) {
-			mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-				res.getString("IMTADirsyncFailed")).append(Integer.toString(
-				mtarc)).toString();
+			mtaMesg = groupnameString + res.getString("IMTADirsyncFailed") +
+				Integer.toString(mtarc);
 			mtarc = 15;
 			return printStatus();
 		}
-		mtaMesg = (new StringBuffer(String.valueOf(groupnameString))).append(
-			res.getString("IMTADirsyncSucceeded")).toString();
+		mtaMesg = groupnameString + res.getString("IMTADirsyncSucceeded");
 		return printStatus();
 	}
 
@@ -1162,9 +1125,8 @@ public class CLIGroup extends CLIObject {
 					numGroups);
 				break;
 			} catch (InvalidOptionException e) {
-				CLIInteractive.printError(new StringBuffer(String.valueOf(res.getString(
-					"InvalidOption"))).append(": ").append(
-					e.getMessage()).toString());
+				CLIInteractive.printError(res.getString("InvalidOption") + ": " +
+					e.getMessage());
 				returnCode = 2;
 				continue;
 			} catch (MissingOptionException e) {
@@ -1178,8 +1140,7 @@ public class CLIGroup extends CLIObject {
 		dsrc = 0;
 			dsMesg = null;
 		mtarc = 15;
-			mtaMesg = (new StringBuffer("*")).append(res.getString(
-				"IMTADirsyncNotRun")).toString();
+			mtaMesg = "*" + res.getString("IMTADirsyncNotRun");
 		msrc = 0;
 			msMesg = null;
 		successMesg = null;
@@ -1187,8 +1148,8 @@ public class CLIGroup extends CLIObject {
 		// run a final imtadirsync for the processed groups
 		mtarc = imtaDirsync(numGroups, false);
 		if (mtarc != 0) {
-			mtaMesg = (new StringBuffer("*")).append(res.getString(
-				"IMTADirsyncFailed")).append(Integer.toString(mtarc)).toString();
+			mtaMesg = "*" + res.getString("IMTADirsyncFailed") +
+				Integer.toString(mtarc);
 			mtarc = 15;
 			return printStatus();
 		}
@@ -1246,8 +1207,7 @@ public class CLIGroup extends CLIObject {
 
 		// restrict to emailgroup if filter is not empty
 		if (! filter.equals("")) {
-			filter = (new StringBuffer("(&(objectclass=emailgroup)")).append(
-				filter).append(")").toString();
+			filter = "(&(objectclass=emailgroup)" + filter + ")";
 		}
 
 		// send search request to DS server
@@ -1278,8 +1238,7 @@ public class CLIGroup extends CLIObject {
 					printBlankLine = true;
 				}
 
-				CLIInteractive.printResult((new StringBuffer("dn: ")).
-					append(dn).toString());
+				CLIInteractive.printResult("dn: " + dn);
 
 				DSAttr []attrs = ((DSEntry)(result.elements().nextElement())).
 					getAttributes();
@@ -1289,9 +1248,8 @@ public class CLIGroup extends CLIObject {
 						String []values = attrs[i].getValues();
 						if (values != null) {
 							for (int j = 0; j < values.length; j++) {
-								CLIInteractive.printResult(new StringBuffer(String.valueOf(
-									attrs[i].getName())).append(": ").append(
-									values[j]).toString());
+								CLIInteractive.printResult(attrs[i].getName() +
+									": " + values[j]);
 							}
 						}
 					}
@@ -1362,9 +1320,8 @@ public class CLIGroup extends CLIObject {
 				// Search ends without a final sync, unlike add, delete and modify.
 				break;
 			} catch (InvalidOptionException e) {
-				CLIInteractive.printError(new StringBuffer(String.valueOf(res.getString(
-					"InvalidOption"))).append(": ").append(e.getMessage()).
-					toString());
+				CLIInteractive.printError(res.getString("InvalidOption") + ": " +
+					e.getMessage());
 				returnCode = 2;
 				continue;
 			} catch (MissingOptionException e) {

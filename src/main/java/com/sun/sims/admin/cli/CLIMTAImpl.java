@@ -181,46 +181,20 @@ public class CLIMTAImpl extends
        // -h is added only when a host was set, and -p only when the port is not -1. With an empty
        // argString, host "ldap1" and port 389 the result is " -h ldap1 -p 389".
        if(ldapHostName!=null && ldapHostPort!=-1) {
-           argStringBuffer =
-            argStringBuffer.append(
-                                   (new StringBuffer(" -h "))
-                                         .append(ldapHostName)
-                                         .toString()
-                                  );
-           argStringBuffer =
-           argStringBuffer.append(
-                                  (new StringBuffer(" -p "))
-                                        .append(
-                                            (new Integer(ldapHostPort))
-                                                 .toString()
-                                               )
-                                        .toString()
-                                 );
+           argStringBuffer.append(" -h " + ldapHostName);
+           argStringBuffer.append(" -p " + ldapHostPort);
        }
        else if(ldapHostName!=null) {
-       argStringBuffer =
-        argStringBuffer.append(
-                               (new StringBuffer(" -h "))
-                                     .append(ldapHostName)
-                                     .toString()
-                              );
+           argStringBuffer.append(" -h " + ldapHostName);
        }
        else if(ldapHostPort!=-1) {
-       argStringBuffer =
-        argStringBuffer.append(
-                               (new StringBuffer(" -p "))
-                                     .append(
-                                             (new Integer(ldapHostPort))
-                                                   .toString()
-                                            )
-                                     .toString()
-                              );
+           argStringBuffer.append(" -p " + ldapHostPort);
        }
 
 
        // Verbose output is requested whenever the CLI debug level is above zero.
        if (ImAdmin.getDebugLevel() > 0) {
-          argStringBuffer = argStringBuffer.append(" -v ");
+          argStringBuffer.append(" -v ");
        } 
 
        try {

@@ -508,7 +508,7 @@ try {
 // The imta restart command line is only built and logged at level 5 here. The restart itself goes
 // through mta.restartMTA().
 StringBuffer cmdStr = new StringBuffer(MTA_UTILS.IMTA_SBIN_DIR);
-cmdStr = cmdStr.append("imta restart");
+cmdStr.append("imta restart");
 MTA_UTILS.log("cmd = "+cmdStr, 5);
 // restart is "false", the R default in the modify table, unless -R was given. Search keeps
 // "true", so only modify can restart, and only after every channel was written; a failed restart

@@ -81,8 +81,7 @@ public class CLIOrg extends CLIObject {
     private String ouSearch(String org)
         throws CLIDSSearchException {
 
-        String filter = new StringBuffer("(&(ou=").append(escapeFilterValue(org, false)).append(")")
-        .append("(!(objectStatus=deleted)))").toString();
+        String filter = "(&(ou=" + escapeFilterValue(org, false) + ")(!(objectStatus=deleted)))";
 
         if (ds != null) { // a directory content manager is available
 
@@ -112,16 +111,14 @@ public class CLIOrg extends CLIObject {
         if (printBlankLine) CLIInteractive.printResult("");
         else printBlankLine = true;
 
-	CLIInteractive.printResult(new StringBuffer("dn: ").append(ouEntry.getName())
-	.toString());
+	CLIInteractive.printResult("dn: " + ouEntry.getName());
 	DSAttr [] attrs = ouEntry.getAttributes();
 	if (attrs != null)
 	    for (int i=0; i < attrs.length; i++) {
 		String [] values = attrs[i].getValues();
 		if (values != null)
 		    for (int j=0; j < values.length; j++)
-			CLIInteractive.printResult(new StringBuffer(String.valueOf(attrs[i].getName())).append(": ")
-        	        .append(values[j]).toString());
+			CLIInteractive.printResult(attrs[i].getName() + ": " + values[j]);
     		
 	    }
     }
@@ -180,16 +177,13 @@ public class CLIOrg extends CLIObject {
         // Each dot-separated label except the last is followed by ", dc=". Example:
         // "sales.example.com" gives "dc=sales, dc=example, dc=com".
         while ((endIndex = subString.indexOf('.', begIndex)) != -1) {
-                dcStr = new StringBuffer(dcStr).append(
-                        subString.substring(begIndex,endIndex)).append(", dc=")
-                        .toString();
+                dcStr = dcStr + subString.substring(begIndex,endIndex) + ", dc=";
                 begIndex = endIndex + 1;
         }
 
          // The text after the last dot, or the whole string if it has no dot, closes the result
          // without a separator.
-         dcStr = new StringBuffer(dcStr).append(subString.substring(begIndex,
-                subString.length())).toString();
+         dcStr = dcStr + subString.substring(begIndex, subString.length());
                 
         return dcStr;
         

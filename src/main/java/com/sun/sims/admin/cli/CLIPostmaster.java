@@ -55,8 +55,7 @@ public class CLIPostmaster extends CLIObject {
 	try {
 	    return postmasterProcessing( argv, true);
 	} catch (InvalidOptionException e) {
-            CLIInteractive.printError(new StringBuffer(res.getString("InvalidOption"))
-                .append(": ").append(e.getMessage()).toString());
+            CLIInteractive.printError(res.getString("InvalidOption") + ": " + e.getMessage());
             return 2;
         }
 
@@ -68,8 +67,7 @@ public class CLIPostmaster extends CLIObject {
 	try {
 	    return postmasterProcessing(argv, false);
 	} catch (InvalidOptionException e) {
-            CLIInteractive.printError(new StringBuffer(res.getString("InvalidOption"))
-                .append(": ").append(e.getMessage()).toString());
+            CLIInteractive.printError(res.getString("InvalidOption") + ": " + e.getMessage());
             return 2;
         }
     }
@@ -118,8 +116,7 @@ public class CLIPostmaster extends CLIObject {
 		break;
 	    } catch (InvalidOptionException e) {
 		CLIInteractive.printError(
-			new StringBuffer(res.getString("InvalidOption"))
-			.append(": ").append(e.getMessage()).toString());
+			res.getString("InvalidOption") + ": " + e.getMessage());
 				// Errors in later sets are printed and recorded (2 invalid, 3 missing), and
 				// processing continues with the next set.
 				returnCode = 2;
@@ -198,8 +195,7 @@ public class CLIPostmaster extends CLIObject {
 
 		if (!modify) {
 		    CLIInteractive.printResult(
-			new StringBuffer("CHANNEL: ").append(thisName)
-			.toString());
+			"CHANNEL: " + thisName);
 		}
 
 		try {
@@ -277,8 +273,7 @@ public class CLIPostmaster extends CLIObject {
 			}
 			
 		        CLIInteractive.printResult(
-				new StringBuffer("undeliverablereturn: ")
-				.append(returnToPostMaster).toString());
+				"undeliverablereturn: " + returnToPostMaster);
 		
 		    }
 
@@ -296,8 +291,7 @@ public class CLIPostmaster extends CLIObject {
 			    return 16;
 			}
 			CLIInteractive.printResult(
-				new StringBuffer("undeliverablewarning: ")
-				.append(warningToPostmaster).toString());
+				"undeliverablewarning: " + warningToPostmaster);
 		    }
 		}
 		// Each channel gets a fresh MTAConfigFile before its change is written.

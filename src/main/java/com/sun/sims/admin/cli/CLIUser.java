@@ -126,10 +126,7 @@ public class CLIUser extends CLIObject {
      */
     private String loginSearch (String login) throws CLIDSSearchException {
 	// search for ldap attributes
-        String filter = new StringBuffer("(&(uid="
-            ).append(escapeFilterValue(login, false)).append(")(!("
-            ).append("objectStatus").append("="
-            ).append("deleted").append(")))").toString();
+        String filter = "(&(uid=" + escapeFilterValue(login, false) + ")(!(objectStatus=deleted)))";
 
 	int handle = 0;
 	DSResult result = null;
@@ -262,15 +259,12 @@ public class CLIUser extends CLIObject {
         // early return through printStatus then reports the step that was not reached, and a step
         // overwrites its preset only on success.
         dsrc = 8;
-        dsMesg = new StringBuffer(String.valueOf(useridString))
-		.append(res.getString("DSAddFailed")).toString();
+        dsMesg = useridString + res.getString("DSAddFailed");
         mtarc = 15;
-        mtaMesg = new StringBuffer(String.valueOf(useridString))
-		.append(res.getString("IMTADirsyncNotRun")).toString();
+        mtaMesg = useridString + res.getString("IMTADirsyncNotRun");
         msrc = 0;
         msMesg = null;
-        successMesg = new StringBuffer(String.valueOf(useridString))
-			.append(res.getString("UserAddSucceeded")).toString();
+        successMesg = useridString + res.getString("UserAddSucceeded");
 
 	// Without ds nothing is written and numUsers is not incremented, so dsrc keeps its preset
 	// failure value.
@@ -279,11 +273,8 @@ public class CLIUser extends CLIObject {
             if (
 	      ( dsrc = ds.add(entry.getName(), request) ) != 0
 	    ) {
-                dsMesg = new StringBuffer(String.valueOf(useridString)
-		    		).append(res.getString("DSAddFailed"
-				)).append(Integer.toString(dsrc)
-				).append(": ").append(uw.getLdapErrorMsg(dsrc))
-				.toString();
+                dsMesg = useridString + res.getString("DSAddFailed") + Integer.toString(dsrc) +
+		    		": " + uw.getLdapErrorMsg(dsrc);
                 dsrc = 8;
 		return printStatus();
 	    } else {
@@ -291,23 +282,19 @@ public class CLIUser extends CLIObject {
 	        // call, including the per-user one below.
 	        numUsers++;
 		dsrc = 0;
-		dsMesg = new StringBuffer(String.valueOf(useridString))
-			.append(res.getString("DSAddSucceeded")).toString();
+		dsMesg = useridString + res.getString("DSAddSucceeded");
 	    }
 	}
 
         // update IMTA (IMTA Directory Synchronization)
         mtarc = imtaDirsync(numUsers, false);
         if (mtarc != 0) {
-            mtaMesg = new StringBuffer(String.valueOf(useridString))
-	  		.append(res.getString("IMTADirsyncFailed"
-	  		)).append(Integer.toString(mtarc)).toString();
+            mtaMesg = useridString + res.getString("IMTADirsyncFailed") + Integer.toString(mtarc);
             mtarc = 15;
 
             return printStatus();
         } else {
-            mtaMesg = new StringBuffer(String.valueOf(useridString))
-  			.append(res.getString("IMTADirsyncSucceeded")).toString();
+            mtaMesg = useridString + res.getString("IMTADirsyncSucceeded");
         }
 
         return printStatus();
@@ -399,9 +386,7 @@ public class CLIUser extends CLIObject {
             } catch (NoMoreOptionsException e) {
                 break;
             } catch (InvalidOptionException e) {
-                CLIInteractive.printError(new StringBuffer(
-	      		res.getString("InvalidOption")).append(": ").append(
-			e.getMessage()).toString());
+                CLIInteractive.printError(res.getString("InvalidOption") + ": " + e.getMessage());
                 returnCode = 2;
             } catch (MissingOptionException e) {
                 CLIInteractive.printMissing(e.getMessage());
@@ -427,8 +412,7 @@ public class CLIUser extends CLIObject {
 	dsrc = 0;
 	dsMesg = null;
         mtarc = 15;
-        mtaMesg = new StringBuffer("*").append(
-		res.getString("IMTADirsyncNotRun")).toString();
+        mtaMesg = "*" + res.getString("IMTADirsyncNotRun");
 	msrc = 0;
 	msMesg = null;
 	successMesg = null;
@@ -436,9 +420,7 @@ public class CLIUser extends CLIObject {
         // update IMTA (IMTA Directory Synchronization)
         mtarc = imtaDirsync(numUsers, false);
         if (mtarc != 0) {
-            mtaMesg = new StringBuffer("*").append(
-			res.getString("IMTADirsyncFailed")).append(
-			Integer.toString(mtarc)).toString();
+            mtaMesg = "*" + res.getString("IMTADirsyncFailed") + Integer.toString(mtarc);
             mtarc = 15;
 
             // printStatus is called here only when the final sync fails. Otherwise the last line's
@@ -482,19 +464,15 @@ public class CLIUser extends CLIObject {
         String useridString = optionValues[validOptions.indexOf("l")];
 
         dsrc = 8;
-        dsMesg = new StringBuffer(String.valueOf(useridString)
-		).append(res.getString("DSDeleteFailed")).toString();
+        dsMesg = useridString + res.getString("DSDeleteFailed");
 
         mtarc = 15;
-        mtaMesg =new StringBuffer(String.valueOf(useridString)
-		).append(res.getString("IMTADirsyncNotRun")).toString();
+        mtaMesg = useridString + res.getString("IMTADirsyncNotRun");
 
         msrc = 19;
-        msMesg =new StringBuffer(String.valueOf(useridString)
-                ).append(res.getString("SunMSDeleteNotRun")).toString();
+        msMesg = useridString + res.getString("SunMSDeleteNotRun");
 
-        successMesg = new StringBuffer(String.valueOf(useridString)
-			).append(res.getString("UserDeleteSucceeded")).toString();
+        successMesg = useridString + res.getString("UserDeleteSucceeded");
 
 	if (ds != null) {
 	    ds.setUser(optionValues[validOptions.indexOf("D")]);
@@ -509,15 +487,13 @@ public class CLIUser extends CLIObject {
 	        dn[0] = loginSearch(useridString);
             } catch (CLIDSSearchException e) {
 		dsrc = 13;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-			).append(res.getString("DSSearchFailed")).toString();
+		dsMesg = useridString + res.getString("DSSearchFailed");
 		return printStatus();
     	    }
 	    // No matching entry gives 11 and leaves everything else untouched.
 	    if (dn[0].equals("")) {
                 dsrc = 11;
-                dsMesg = new StringBuffer(String.valueOf(useridString)
-                    ).append(res.getString("UserDeleteNotFound")).toString();
+                dsMesg = useridString + res.getString("UserDeleteNotFound");
 		return printStatus();
             }
 
@@ -527,55 +503,40 @@ public class CLIUser extends CLIObject {
 
 	    if ( ((ImAdmin.getDebugLevel()&0x100)
 			/256) == 1) {
-            	CLIInteractive.printResult(new StringBuffer(
-                            res.getString("Debug")).append(
-                            res.getString("SeparatorLogSeverity")).append(
-                    	    res.getString("DebugMailDeliveryOptionValues"
-                            )).append(Integer.toString(mailStoresBitwise
-                            )).toString());
+            	CLIInteractive.printResult(res.getString("Debug") +
+                            res.getString("SeparatorLogSeverity") +
+                            res.getString("DebugMailDeliveryOptionValues") +
+                            Integer.toString(mailStoresBitwise));
             }
 
 	    // A negative result means the delivery options could not be determined. The user is then
 	    // left in the directory and 17 is returned before any delete is attempted.
 	    if (mailStoresBitwise < 0) {
-  		CLIInteractive.printError(new StringBuffer(
-                        res.getString("Error")).append(
-    	                res.getString("IndeterminateMaildeliveryoption")
-					).append("\r\n").append(dn[0]).toString());
+  		CLIInteractive.printError(res.getString("Error") +
+                        res.getString("IndeterminateMaildeliveryoption") + "\r\n" + dn[0]);
 		return 17;
 	    } else {
-		StringBuffer msgBuffer = new StringBuffer(
-			new StringBuffer("\r\n").append(
-			res.getString("Alert")).append(
-			res.getString("SeparatorLogSeverity")
-				).toString()
-			);
+		StringBuffer msgBuffer = new StringBuffer("\r\n" + res.getString("Alert") +
+			res.getString("SeparatorLogSeverity"));
 
 	        // MIME file store
 	        if ( (mailStoresBitwise & MAILDELIVERYOPTION_FILE) != 0) {
-                    msgBuffer = msgBuffer.append(new StringBuffer(
-			    res.getString("DeletedUser")
-			    ).append(res.getString("SeparatorLogSeverity")
-			    ).append(useridString
-			    ).append(" ").append(res.getString("ManualRmMIMEFile")
-			    ).append("\r\n").append(getmaildeliveryfile("userid", 
-				useridString)
-			    ).append("\r\n").toString());
+                    msgBuffer = msgBuffer.append(res.getString("DeletedUser") +
+			    res.getString("SeparatorLogSeverity") + useridString + " " +
+			    res.getString("ManualRmMIMEFile") + "\r\n" +
+			    getmaildeliveryfile("userid", useridString) + "\r\n");
 
 		    CLIInteractive.printResult(msgBuffer.toString());
 		}
 
 		// var mail store
                 if ( (mailStoresBitwise & MAILDELIVERYOPTION_NATIVE) != 0) {
-                    msgBuffer = msgBuffer.append(new StringBuffer(
-				res.getString("Alert")
-				).append(res.getString("SeparatorLogSeverity")
-				).append(res.getString("DeletedUser")
-				).append(res.getString("SeparatorLogSeverity")
-				).append(useridString
-				).append(" ").append(res.getString("ManualRmvarmailFile")
-				).append("\r\n").append(getmailmessagestore(useridString)
-				).append("/").append(useridString).toString());
+                    msgBuffer = msgBuffer.append(res.getString("Alert") +
+				res.getString("SeparatorLogSeverity") +
+				res.getString("DeletedUser") +
+				res.getString("SeparatorLogSeverity") + useridString + " " +
+				res.getString("ManualRmvarmailFile") + "\r\n" +
+				getmailmessagestore(useridString) + "/" + useridString);
 
 		    CLIInteractive.printResult(msgBuffer.toString());
 		}	
@@ -585,14 +546,12 @@ public class CLIUser extends CLIObject {
 	    // ds.delete takes an array of DNs; exactly one is passed here.
 	    if (ds.delete(dn) != 0) {
 	        dsrc = 10;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-                        ).append(res.getString("DSDeleteFailed")).toString();
+		dsMesg = useridString + res.getString("DSDeleteFailed");
 		return printStatus();
 	    } else {
 	        numUsers++;
 		dsrc = 0;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-			).append(res.getString("DSDeleteSucceeded")).toString();
+		dsMesg = useridString + res.getString("DSDeleteSucceeded");
 		// Bit 1 of the delivery options queues the user for message store removal. delete()
 		// removes the queued stores only after the final directory sync succeeds.
 		if ( (mailStoresBitwise & MAILDELIVERYOPTION_MAILBOX) != 0) { // Sun Messaging store
@@ -605,20 +564,16 @@ public class CLIUser extends CLIObject {
 	// update IMTA (IMTA Directory Synchronization)
         mtarc = imtaDirsync(numUsers, true);
         if (mtarc != 0) {
-            mtaMesg = new StringBuffer(String.valueOf(useridString)
-		    ).append(res.getString("IMTADirsyncFailed"
-		    )).append(Integer.toString(mtarc)).toString();
+            mtaMesg = useridString + res.getString("IMTADirsyncFailed") + Integer.toString(mtarc);
             mtarc = 15;
 
 	    // remove userid from SunMStoDelete
 	    SunMStoDelete.removeElement(useridString);
 	    msrc = 19;
-	    msMesg = new StringBuffer(String.valueOf(useridString)
-		    ).append(res.getString("SunMSDeleteNotRun")).toString();
+	    msMesg = useridString + res.getString("SunMSDeleteNotRun");
             return printStatus();
         } else {
-            mtaMesg = new StringBuffer(String.valueOf(useridString)
-	    		).append(res.getString("IMTADirsyncSucceeded")).toString();
+            mtaMesg = useridString + res.getString("IMTADirsyncSucceeded");
         }
 
 	return printStatus();
@@ -643,12 +598,10 @@ public class CLIUser extends CLIObject {
             	// first obtain instance and validate values
             	component = new IMAPImpl();
 	    } catch (RemoteException e) {
-            	CLIInteractive.printError(new StringBuffer(
-                	res.getString("Error")).append(
-                	res.getString("SeparatorLogSeverity")
-				).append(res.getString("IMAPServerRunningUnsure")
-                    		).append(res.getString("IMAPServerMustRunDel")
-				).append(" [IMAPImpl()]").toString());
+            	CLIInteractive.printError(res.getString("Error") +
+                	res.getString("SeparatorLogSeverity") +
+                	res.getString("IMAPServerRunningUnsure") +
+                	res.getString("IMAPServerMustRunDel") + " [IMAPImpl()]");
             	if (ImAdmin.getDebugLevel() > 0)
             		e.printStackTrace();
             	return 18;
@@ -659,12 +612,10 @@ public class CLIUser extends CLIObject {
     	    try {
             	imapstatus = component.getStatus();
             } catch (RemoteException e) {
-            	CLIInteractive.printError(new StringBuffer(
-                	res.getString("Error")).append(
-                	res.getString("SeparatorLogSeverity")
-				).append(res.getString("IMAPServerRunningUnsure")
-                    		).append(res.getString("IMAPServerMustRunDel")
-				).append(" [imapserver.getStatus()]").toString());
+            	CLIInteractive.printError(res.getString("Error") +
+                	res.getString("SeparatorLogSeverity") +
+                	res.getString("IMAPServerRunningUnsure") +
+                	res.getString("IMAPServerMustRunDel") + " [imapserver.getStatus()]");
             	if (ImAdmin.getDebugLevel() > 0)
             		e.printStackTrace();
             	return 18;
@@ -674,10 +625,9 @@ public class CLIUser extends CLIObject {
             int statusInt = 0;
             statusInt = imapstatus.getStatus();
 	    if ( statusInt != 1 ) {
-                CLIInteractive.printError(new StringBuffer(
-                	res.getString("Error")).append(
-                	res.getString("SeparatorLogSeverity")).append(
-                        res.getString("IMAPServerMustRunDel")).toString());
+                CLIInteractive.printError(res.getString("Error") +
+                	res.getString("SeparatorLogSeverity") +
+                	res.getString("IMAPServerMustRunDel"));
                 return 18;
             }
 	}
@@ -728,9 +678,7 @@ public class CLIUser extends CLIObject {
             } catch (NoMoreOptionsException e) {
                 break;
             } catch (InvalidOptionException e) {
-                CLIInteractive.printError(new StringBuffer(
-				res.getString("InvalidOption")).append(": "
-				).append(e.getMessage()).toString());
+                CLIInteractive.printError(res.getString("InvalidOption") + ": " + e.getMessage());
                 returnCode = 2;
             } catch (MissingOptionException e) {
                 CLIInteractive.printMissing(e.getMessage());
@@ -752,33 +700,24 @@ public class CLIUser extends CLIObject {
 	dsrc = 0;
 	dsMesg = null;
         mtarc = 15;
-        mtaMesg = new StringBuffer("*").append(
-	  res.getString("IMTADirsyncNotRun")
-	  ).toString();
+        mtaMesg = "*" + res.getString("IMTADirsyncNotRun");
         msrc = 19;
 	// Every queued user is listed as "not run", one per line. For queued users a and b this gives
 	// "a…\nb…". The list is reported only if a later step fails.
 	for (int i=0;i <SunMStoDelete.size();i++) {
 	    String tmpMesg = "";
 	    if ( i>0 ) {
-		tmpMesg = new StringBuffer(
-		  String.valueOf(msMesg)
-		  ).append("\n"
-		  ).toString();
+		tmpMesg = msMesg + "\n";
 	    }
-	    msMesg = new StringBuffer(tmpMesg
-	      ).append((String) SunMStoDelete.elementAt(i)
-	      ).append(res.getString("SunMSDeleteNotRun")
-	      ).toString();
+	    msMesg = tmpMesg + SunMStoDelete.elementAt(i) +
+	      res.getString("SunMSDeleteNotRun");
 	}
         successMesg = null;
 
         // update IMTA (IMTA Directory Synchronization)
         mtarc = imtaDirsync(numUsers, true);
         if (mtarc != 0) {
-            mtaMesg = new StringBuffer("*").append(
-	    		res.getString("IMTADirsyncFailed"
-			)).append(Integer.toString(mtarc)).toString();
+            mtaMesg = "*" + res.getString("IMTADirsyncFailed") + Integer.toString(mtarc);
             mtarc = 15;
 
 	    returnCode = printStatus();
@@ -790,9 +729,7 @@ public class CLIUser extends CLIObject {
 	        msrc = deleteSunMsgStores();
 	        if (msrc != 0) {
 		    msrc = 19;
-                    msMesg = new StringBuffer("*").append(
-		    		res.getString("SunMSDeleteFailed")
-		      	    ).toString();
+                    msMesg = "*" + res.getString("SunMSDeleteFailed");
 
 		    returnCode = printStatus();
 	        } 
@@ -839,18 +776,15 @@ public class CLIUser extends CLIObject {
 
 	// set return values
 	dsrc = 12;
-	dsMesg = new StringBuffer(String.valueOf(useridString)
-		).append(res.getString("DSModifyFailed")).toString();
+	dsMesg = useridString + res.getString("DSModifyFailed");
 
         mtarc = 15;
-	mtaMesg = new StringBuffer(String.valueOf(useridString)
-		).append(res.getString("IMTADirsyncNotRun")).toString();
+	mtaMesg = useridString + res.getString("IMTADirsyncNotRun");
 		
         msrc = 0;
         msMesg = null;
 
-        successMesg = new StringBuffer(String.valueOf(useridString)
-	  		).append(res.getString("UserModifySucceeded")).toString();
+        successMesg = useridString + res.getString("UserModifySucceeded");
 
 	if (ds != null) {
             ds.setUser(optionValues[validOptions.indexOf("D")]);
@@ -863,15 +797,13 @@ public class CLIUser extends CLIObject {
                 dn = loginSearch(useridString);
 	    } catch (CLIDSSearchException e) {
 		dsrc = 13;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-			).append(res.getString("DSSearchFailed")).toString();
+		dsMesg = useridString + res.getString("DSSearchFailed");
 		return printStatus();
 	    }
 	    // No matching entry gives 11, and no modify or sync is attempted.
 	    if (dn.equals("")) {
 		dsrc = 11;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-			).append(res.getString("UserModifyNotFound")).toString();
+		dsMesg = useridString + res.getString("UserModifyNotFound");
 		return printStatus();
 	    }
 
@@ -919,17 +851,14 @@ public class CLIUser extends CLIObject {
 	      ( dsrc = ds.modify(dn, request)) != 0
 	    ) {
 		dsrc = 12;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-			).append(res.getString("DSModifyFailed")).toString();
+		dsMesg = useridString + res.getString("DSModifyFailed");
 		// modify() reads the port back for later lines
 		optionValues[validOptions.indexOf("p")] = Integer.toString(hostPort);
 		return printStatus();
 	    } else {
 	        numUsers++;
 		dsrc = 0;
-		dsMesg = new StringBuffer(String.valueOf(useridString)
-				).append(res.getString("DSModifySucceeded")
-				).toString();
+		dsMesg = useridString + res.getString("DSModifySucceeded");
 	    }
 	}
 
@@ -940,15 +869,12 @@ public class CLIUser extends CLIObject {
 
         mtarc = imtaDirsync(numUsers, false);
         if (mtarc != 0) {
-            mtaMesg = new StringBuffer(String.valueOf(useridString)
-	    		).append(res.getString("IMTADirsyncFailed"
-		  	)).append(Integer.toString(mtarc)).toString();
+            mtaMesg = useridString + res.getString("IMTADirsyncFailed") + Integer.toString(mtarc);
             mtarc = 15;
 
             return printStatus();
         } else {
-            mtaMesg = new StringBuffer(String.valueOf(useridString)
-	    		).append(res.getString("IMTADirsyncSucceeded")).toString();
+            mtaMesg = useridString + res.getString("IMTADirsyncSucceeded");
         }
 
         return printStatus();
@@ -1002,9 +928,7 @@ public class CLIUser extends CLIObject {
             } catch (NoMoreOptionsException e) {
 		break;
             } catch (InvalidOptionException e) {
-                CLIInteractive.printError(new StringBuffer(
-				res.getString("InvalidOption")).append(": "
-				).append(e.getMessage()).toString());
+                CLIInteractive.printError(res.getString("InvalidOption") + ": " + e.getMessage());
                 returnCode = 2;
             } catch (MissingOptionException e) {
                 CLIInteractive.printMissing(e.getMessage());
@@ -1026,9 +950,7 @@ public class CLIUser extends CLIObject {
 	dsrc = 0;
 	dsMesg = null;
         mtarc = 15;
-        mtaMesg =new StringBuffer("*").append( 
-					res.getString("IMTADirsyncNotRun")
-						).toString();
+        mtaMesg = "*" + res.getString("IMTADirsyncNotRun");
         msrc = 0;
         msMesg = null;
 
@@ -1037,9 +959,7 @@ public class CLIUser extends CLIObject {
         // update IMTA (IMTA Directory Synchronization)
         mtarc = imtaDirsync(numUsers, false);
         if (mtarc != 0) {
-            mtaMesg = new StringBuffer("*").append(
-				res.getString("IMTADirsyncFailed")
-				).append(Integer.toString(mtarc)).toString();
+            mtaMesg = "*" + res.getString("IMTADirsyncFailed") + Integer.toString(mtarc);
             mtarc = 15;
 
 	    returnCode = printStatus();
@@ -1091,27 +1011,19 @@ public class CLIUser extends CLIObject {
 	    if ((channelIndex = 
 		optionValues[index].toLowerCase().indexOf("smtp"))!= -1) {
  	    // standard internet mail
-		optionValues[index] = new StringBuffer(
- 		    optionValues[index].substring(0, channelIndex)
-		    ).append("4").toString();
+		optionValues[index] = optionValues[index].substring(0, channelIndex) + "4";
 	    } else if ((channelIndex = 
 		optionValues[index].toLowerCase().indexOf("cc:mail")) != -1) {
  	    // cc:Mail
-		optionValues[index] = new StringBuffer(
-		    optionValues[index].substring(0, channelIndex)
-		    ).append("0").toString();
+		optionValues[index] = optionValues[index].substring(0, channelIndex) + "0";
 	    } else if ((channelIndex = 
 		optionValues[index].toLowerCase().indexOf("msmail")) != -1) {
  	    // MS Mail
-		optionValues[index] = new StringBuffer(
-		    optionValues[index].substring(0, channelIndex)
-		    ).append("1").toString();
+		optionValues[index] = optionValues[index].substring(0, channelIndex) + "1";
 	    } else if ((channelIndex = 
 		optionValues[index].toLowerCase().indexOf("profs")) != -1) {
  	    // PROFS
-		optionValues[index] = new StringBuffer(
-		    optionValues[index].substring(0, channelIndex)
-		    ).append("8").toString();
+		optionValues[index] = optionValues[index].substring(0, channelIndex) + "8";
 	    }
 	} // end of process channel type   
 
@@ -1119,8 +1031,7 @@ public class CLIUser extends CLIObject {
         String filter = buildSearchFilter();
         // add objectclass if filter is not empty
         if (!filter.equals(""))
-            filter = new StringBuffer("(&(objectclass=emailperson)").append(   
-			filter).append(")").toString();
+            filter = "(&(objectclass=emailperson)" + filter + ")";
 
 	// search for Data Object entries in DS 
 	if (ds != null) {
@@ -1150,8 +1061,7 @@ public class CLIUser extends CLIObject {
 	        // print messages
 	        if (printBlankLine) CLIInteractive.printResult("");
 	        else printBlankLine = true;
-		CLIInteractive.printResult(
-		    new StringBuffer("dn: ").append(dn).toString());
+		CLIInteractive.printResult("dn: " + dn);
 
                 DSAttr[] attrs = 
 		    ((DSEntry)result.elements().nextElement()).getAttributes();
@@ -1161,10 +1071,7 @@ public class CLIUser extends CLIObject {
 			if (values != null) {
 			    for (int j = 0; j < values.length; j++) {
                                 CLIInteractive.printResult(
-                                    new StringBuffer(
-                                    String.valueOf(attrs[i].getName())
-                                    ).append(": ").append(
-                                    values[j]).toString());
+                                    attrs[i].getName() + ": " + values[j]);
 			    }
 			}
                     }
@@ -1228,9 +1135,7 @@ public class CLIUser extends CLIObject {
             } catch (NoMoreOptionsException e) {
                 break;
             } catch (InvalidOptionException e) {
-                CLIInteractive.printError(new StringBuffer(
-				res.getString("InvalidOption")).append(": "
-				).append(e.getMessage()).toString());
+                CLIInteractive.printError(res.getString("InvalidOption") + ": " + e.getMessage());
                 returnCode = 2;
             } catch (MissingOptionException e) {
                 CLIInteractive.printMissing(e.getMessage());
