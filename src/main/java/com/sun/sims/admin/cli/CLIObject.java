@@ -413,7 +413,7 @@ public class CLIObject {
 				   + this.res.getString("DeleteSunMSFailed"));
 	for (v=0; v< this.SunMStoDelete.size(); v++) {
 	    try {
-		CLIInteractive.printResult("        " + (String) (this.SunMStoDelete.elementAt(v)));
+		CLIInteractive.printResult("        " + this.SunMStoDelete.elementAt(v));
 	    } catch (ArrayIndexOutOfBoundsException e) {
 		CLIInteractive.printError(this.res.getString("Error")
 					  + this.res.getString("SeparatorLogSeverity")
@@ -439,7 +439,7 @@ public class CLIObject {
 				     +this.res.getString("DeleteUserids"));
 	  for (v=0; v< this.SunMStoDelete.size(); v++) {
 	    try {
-	      CLIInteractive.printResult("        " + (String) (this.SunMStoDelete.elementAt(v)));
+	      CLIInteractive.printResult("        " + this.SunMStoDelete.elementAt(v));
 	    } catch (ArrayIndexOutOfBoundsException e) {
 	      CLIInteractive.printError(this.res.getString("Error")
 					+ this.res.getString("SeparatorLogSeverity")
@@ -472,7 +472,7 @@ public class CLIObject {
 				       + this.res.getString("DeleteSunMSFailed") + "\r\n");
 	    for (v=0; v< this.SunMStoDelete.size(); v++) {
 		try {
-		    CLIInteractive.printResult("        " + (String) (this.SunMStoDelete.elementAt(v)) + "\r\n");
+		    CLIInteractive.printResult("        " + this.SunMStoDelete.elementAt(v) + "\r\n");
 		} catch (ArrayIndexOutOfBoundsException e) {
 		    CLIInteractive.printError(this.res.getString("Error")
 					      + this.res.getString("SeparatorLogSeverity")

@@ -75,7 +75,7 @@ public class CLIUsage {
      * @param std true when the usage info is to go to STDOUT, false when the usage info is to go to STDERR
      */
     public void printUsage(boolean std) {
-    int oldindex = 0; // the sorted one
+    int sortedIndex = 0;
     String msg = null;
 
     /*
@@ -123,16 +123,16 @@ public class CLIUsage {
     }
     /* Now print the sorted option names */
     int i = 0;
-    // unsortedNamesIndices[oldindex] is read as the original position of the name at sorted
-    // position oldindex. If sorted name 0 came from position 2, the inner search stops at i = 2,
+    // unsortedNamesIndices[sortedIndex] is read as the original position of the name at sorted
+    // position sortedIndex. If sorted name 0 came from position 2, the inner search stops at i = 2,
     // and descriptions[2] and takesArgs[2] are used. An index outside the arrays leaves i equal to
     // optionNames.length, and the lookups below then throw.
-    for (oldindex = 0; oldindex < unsortedNamesIndices.length; oldindex++) {
+    for (sortedIndex = 0; sortedIndex < unsortedNamesIndices.length; sortedIndex++) {
         // But first, which index in the unsorted arrays
         // does this corresponds to?
         for (i = 0;
              i < optionNames.length &&
-             unsortedNamesIndices[oldindex].intValue() != i;
+             unsortedNamesIndices[sortedIndex].intValue() != i;
              i++);
 
         String valueString  = res.getString("UsageValue");
@@ -146,7 +146,7 @@ public class CLIUsage {
          * set the padding for whitespace using the length
          * of the longest name
          */
-        for (int j = 0; j < (longestName - optionNames[oldindex].length()); j++) {
+        for (int j = 0; j < (longestName - optionNames[sortedIndex].length()); j++) {
             pad.append(" ");
         }
 
@@ -171,7 +171,7 @@ public class CLIUsage {
          * 3) padding
          * 4) description from the resource bundle
          */
-        msg = "  -" + optionNames[oldindex] + " " +
+        msg = "  -" + optionNames[sortedIndex] + " " +
               valueString + pad + descriptionString;
 
         if(std) {
