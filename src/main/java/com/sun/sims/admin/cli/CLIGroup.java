@@ -315,7 +315,7 @@ public class CLIGroup extends CLIObject {
 					invalidValue(index);
 				}
 				else {
-					ownerDn = new String (optionValues[index]);
+					ownerDn = optionValues[index];
 				}
 			}
 			gw.setOwnerDn(groupname, ownerDn);
